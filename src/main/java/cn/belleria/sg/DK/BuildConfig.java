@@ -1,0 +1,5 @@
+package cn.belleria.sg.DK;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
