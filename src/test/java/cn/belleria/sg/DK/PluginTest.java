@@ -54,7 +54,7 @@ public class PluginTest {
 	}
 
 	@Test
-	public void appStartConfiguresThePlatform() {
+	public void appAndMainStartConfigureThePlatform() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
 		assertEquals(Arrays.asList("init ONLINE_Game appId=YOUR_APP_ID appKey=YOUR_APP_KEY appSecret=YOUR_APP_SECRET",
 				"orientation 0", "logout listener set"), logs("DkPlatform"));
