@@ -34,10 +34,10 @@ public class UnityHost {
 		ShadowLog.stream = System.out;
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
-			if (line.trim().isEmpty()) {
+			String[] call = line.trim().split(" ", 2);
+			if (call[0].isEmpty()) {
 				continue;
 			}
-			String[] call = line.trim().split(" ", 2);
 			Method method = Main.class.getDeclaredMethod(call[0], String.class);
 			method.setAccessible(true);
 			method.invoke(main, call.length > 1 ? call[1] : "");
