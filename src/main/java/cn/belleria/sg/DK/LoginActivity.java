@@ -27,11 +27,11 @@ public class LoginActivity extends Activity {
 		Intent intent = this.getIntent();
 		Bundle bun = intent.getExtras();
 		
-		int falg = intent.getFlags();
+		int flag = intent.getFlags();
 		String jsonData = bun.getString("param");
 		// Flag 1 starts the Duoku login. Any other flag leaves this activity open with nothing to
 		// do.
-		switch (falg) {
+		switch (flag) {
 		case 1:
 			try {
 				JSONObject json = new JSONObject(jsonData);
@@ -46,9 +46,9 @@ public class LoginActivity extends Activity {
 			DkPlatform.getInstance().dkLogin(this,
 					new DkProCallbackListener.OnLoginProcessListener() {
 						@Override
-						public void onLoginProcess(int paramInt) {
-							Log.d(TAG, "dkLogin invoked param : " + paramInt);
-							switch (paramInt) {
+						public void onLoginProcess(int resultCode) {
+							Log.d(TAG, "dkLogin invoked param : " + resultCode);
+							switch (resultCode) {
 							// 登陆成功！
 							case 1021:
 								DkBaseUserInfo baseInfo = DkPlatform.getInstance().dkGetMyBaseInfo(LoginActivity.this);

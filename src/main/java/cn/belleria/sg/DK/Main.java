@@ -48,7 +48,7 @@ public class Main extends UnityPlayerActivity {
 	}
 	
 	/**
-	 * Posts to m_handle, so the login activity is started on the thread that created the handler.
+	 * Posts to handler, so the login activity is started on the thread that created the handler.
 	 * That is the thread that constructed this activity.
 	 */
 	public void Login(String jsonData) {
@@ -57,7 +57,7 @@ public class Main extends UnityPlayerActivity {
 		Bundle data = new Bundle();
 		data.putString("json", jsonData);
 		msg.setData(data);
-		m_handle.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 
 	public void Logout(String data) {
@@ -132,7 +132,7 @@ public class Main extends UnityPlayerActivity {
 	
 	private String callBackUpdateName;
 	
-	private Handler m_handle = new Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
