@@ -44,7 +44,6 @@ public class GameApplication extends Application{
 		}
 		
 		// Landscape orientation is set after init, on the same platform instance.
-		int orient = DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE;
-		DkPlatform.getInstance().dkSetScreenOrientation(orient);
+		DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 }

@@ -52,18 +52,8 @@ public class LoginActivity extends Activity {
 							// 登陆成功！
 							case 1021:
 								DkBaseUserInfo baseInfo = DkPlatform.getInstance().dkGetMyBaseInfo(LoginActivity.this);
-								UnijoyPlugin.instance().UnitySendMessage(
-										gameName,
-										callBackLoginName,
-										(new StringBuilder())
-												.append("error_code=")
-												.append("success")
-												.append("&uid=")
-												.append(baseInfo
-														.getUid())
-												.append("&name=")
-												.append(baseInfo
-														.getUserName()).toString());
+								UnijoyPlugin.instance().UnitySendMessage(gameName, callBackLoginName,
+										"error_code=success&uid=" + baseInfo.getUid() + "&name=" + baseInfo.getUserName());
 								break;
 							case 1103:
 								UnijoyPlugin.instance().UnitySendMessage(gameName, callBackLoginName, "error_code=fail&err_msg=登陆超时");

@@ -12,8 +12,6 @@ import com.duoku.platform.DkPlatform;
 import com.duoku.platform.DkProCallbackListener;
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.util.UUID;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,9 +77,6 @@ public class Main extends UnityPlayerActivity {
 			String paydesc = json.optString("paydesc");
 			String gameBiName = json.optString("gameBiName");
 			Log.d(TAG, "recharge invoked params: orderId =" + orderId +"  price=" + price + "   payDesc =" + paydesc);
-			UUID guid = UUID.randomUUID();
-			String cooOrderSerial = guid.toString();
-			cooOrderSerial.replace("-","".trim());
 			// optString returns "" for a missing key, so a missing or blank description is sent as
 			// "none".
 			if (paydesc == null || "".equals(paydesc.trim())) {
@@ -151,8 +146,7 @@ public class Main extends UnityPlayerActivity {
 					e.printStackTrace();
 				}
 				Intent intent = new Intent();
-				int flag = 1;
-				intent.setFlags(flag);
+				intent.setFlags(1);
 				Bundle bundle = new Bundle();
 				bundle.putString("param", jsonData);
 				intent.putExtras(bundle);
